@@ -1,0 +1,5 @@
+package com.bratafen.androidplugins;
+
+public final class R
+{
+}
