@@ -1,0 +1,6 @@
+package com.bratafen.androidplugins;
+
+public interface ResultListener
+{
+	void onResult(String filePath);
+}
