@@ -1,5 +1,4 @@
-// Test stand-in for Android's media provider: each inserted row gets its own id and a file path
-// under the external Pictures folder; query answers that row's DATA.
+// Test stand-in for Android's media provider: each inserted row has a file path until deleted.
 package com.android.providers.media;
 
 import android.content.ContentProvider;
@@ -8,17 +7,18 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
-import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 public class MediaProvider extends ContentProvider
 {
-	private long rows = 0;
+	private long rows;
+	private final Set<Long> deleted = new HashSet<>();
 
 	public static String PathOf(Uri uri)
 	{
-		return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ContentUris.parseId(uri) + ".jpg").getPath();
+		return "/storage/emulated/0/Pictures/" + ContentUris.parseId(uri) + ".jpg";
 	}
 
 	@Override
@@ -31,7 +31,8 @@ public class MediaProvider extends ContentProvider
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
 	{
 		MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-		if (ContentUris.parseId(uri) <= rows)
+		long id = ContentUris.parseId(uri);
+		if (id <= rows && !deleted.contains(id))
 		{
 			cursor.addRow(new Object[]{PathOf(uri)});
 		}
@@ -53,7 +54,7 @@ public class MediaProvider extends ContentProvider
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs)
 	{
-		return 0;
+		return deleted.add(ContentUris.parseId(uri)) ? 1 : 0;
 	}
 
 	@Override

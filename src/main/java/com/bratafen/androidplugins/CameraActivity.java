@@ -85,6 +85,10 @@ public class CameraActivity extends Activity
 				}
 				resultListener.onResult(filePath);
 			}
+			if (resultCode != Activity.RESULT_OK && imageUri != null)
+			{
+				getContentResolver().delete(imageUri, null, null);
+			}
 			isShown = false;
 			finish();
 		}

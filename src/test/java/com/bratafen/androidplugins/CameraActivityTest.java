@@ -64,8 +64,10 @@ public class CameraActivityTest
 	public void cancelGivesEmptyPath()
 	{
 		CameraActivity activity = start(true).get();
-		shadowOf(activity).receiveResult(camera(activity), Activity.RESULT_CANCELED, null);
+		Intent intent = camera(activity);
+		shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
 		assertEquals(Arrays.asList(""), results);
+		assertEquals("", UriParser.GetPathToFile(activity, intent.getParcelableExtra(EXTRA_OUTPUT)));
 	}
 
 	@Test
