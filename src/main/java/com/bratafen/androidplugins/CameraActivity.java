@@ -26,9 +26,9 @@ public class CameraActivity extends Activity
 	private boolean isShown = false;
 	private Uri imageUri = null;
 
-	public static void StartActivity(Activity context, ResultListener dialogResultListener)
+	public static void StartActivity(Activity context, ResultListener listener)
 	{
-		resultListener = dialogResultListener;
+		resultListener = listener;
 		Intent intent = new Intent(context, CameraActivity.class);
 		context.startActivity(intent);
 	}
